@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the EC union ad SDK's ad error, which no registry serves: a code and a message.
+ */
+package com.ec.union.ad.sdk.platform;
+
+public class ECAdError {
+
+    private final int code;
+    private final String msg;
+
+    public ECAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
