@@ -238,7 +238,7 @@ public class PayAgent implements ITargetDelegate {
     @Override
     public void pay(final Activity activity, final DetailedPayInfo detailedPayInfo, final IECEPayResultListener payResultListener) {
         //充值金额
-        Integer priceInt = 0;
+        int priceInt;
         try {
             // The price must be a plain integer string: "6" recharges 6, while "6.00" or null
             // throws, and the caller gets a failure without any SDK call.
